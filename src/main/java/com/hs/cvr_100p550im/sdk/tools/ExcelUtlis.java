@@ -176,6 +176,8 @@ public class ExcelUtlis {
 		WritableSheet sheet;
 		// Data row of the matching card, or -1 when none matches.
 		int index = Contains(info);
+		if (index < 0)
+			return false;
 		try {
 			wb = Workbook.getWorkbook(new File(fileName));
 			WritableWorkbook book = Workbook.createWorkbook(new File(fileName),
@@ -183,7 +185,8 @@ public class ExcelUtlis {
 			sheet = book.getSheet(0);
 			int imageNumbers = sheet.getNumberOfImages();
 			Log.e("Excel", "图片数量：" + imageNumbers);
-			// Assumes one image per data row in row order, so row n holds image n-1.
+			// Assumes one image per data row in row order, so row n holds image n-1; removeRow
+			// moves no image, so py then moves each later image up one row.
 			WritableImage wImage3 = sheet.getImage(index - 1);
 			sheet.removeImage(wImage3);
 			sheet.removeRow(index);
@@ -194,6 +197,8 @@ public class ExcelUtlis {
 			return false;
 		}
 		py(index);
+		sp = ctx.getSharedPreferences("config", 0);
+		sp.edit().putInt("xls_index", sp.getInt("xls_index", 1) - 1).commit();
 		Log.e("Excel",
 				index + "图片数量：" + String.valueOf(sheet.getNumberOfImages()));
 		return true;
@@ -212,9 +217,10 @@ public class ExcelUtlis {
 			int imageNumbers = sheet.getNumberOfImages();
 
 			Log.e("Excel", "图片数量：" + imageNumbers);
-			int r = index - 1;
-			WritableImage wImage = sheet.getImage(r - 1);
-			wImage.setRow((wImage.getRow() - 1));
+			for (int r = index - 1; r < imageNumbers; r++) {
+				WritableImage wImage = sheet.getImage(r);
+				wImage.setRow((wImage.getRow() - 1));
+			}
 			book.write();
 			book.close();
 			wb.close();
@@ -234,7 +240,8 @@ public class ExcelUtlis {
 							.getAbsolutePath() + "/wltlib/zp.bmp");
 			mBitmap = BitmapFactory.decodeStream(fis);
 			fis.close();
-			File f = new File("/sdcard/wltlib/zp.png");
+			File f = new File(Environment.getExternalStorageDirectory()
+					.getAbsolutePath() + "/wltlib/zp.png");
 
 			if (f.exists()) {
 				f.delete();
