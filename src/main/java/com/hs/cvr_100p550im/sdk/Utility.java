@@ -47,7 +47,7 @@ public class Utility {
 		ici.setEndDate(EndDate);
 
 		String newAddr = text.substring(110, 128).replace("\u0000", "").trim();
-		Log.e("test", text.length() + "-" + text);
+		Log.e("test", String.valueOf(text.length()));
 		ici.setNewAddr(newAddr);
 
 	}

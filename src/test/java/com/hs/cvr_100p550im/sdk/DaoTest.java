@@ -34,6 +34,7 @@ public class DaoTest extends WltlibCase {
 		assertArrayEquals(a.getwltdata(), all.get(0).getwltdata());
 		assertArrayEquals(a.getFpDate(), all.get(0).getFpDate());
 		assertTrue(dao.Contains(a));
+		assertNotLogged("张三");
 
 		assertEquals(1, dao.DelInfo(a));
 		assertFalse(dao.Contains(a));
@@ -45,7 +46,7 @@ public class DaoTest extends WltlibCase {
 		BlackIDCardDao black = new BlackIDCardDao(ctx);
 		assertFalse(black.Contains(ctx, "110101199001011234"));
 		try (FileOutputStream out = new FileOutputStream(new File(wltlib, "black.txt"))) {
-			out.write("张三;110101199001011234\n李四;11010119900101222X\n".getBytes("UTF-8"));
+			out.write("张三;110101199001011234\n\n名单\n李四;11010119900101222X\n".getBytes("UTF-8"));
 		}
 		assertTrue(black.Contains(ctx, "11010119900101222X"));
 		assertFalse(black.Contains(ctx, "110101199001015678"));

@@ -72,6 +72,12 @@ public class ExcelUtlisTest extends WltlibCase {
 		assertEquals("指位：左手食指。指纹质量：80 \n\n身份证无指纹 \n", sheet.getCell(11, 1).getContents());
 		assertEquals("身份证无指纹 \n\n身份证无指纹 \n", sheet.getCell(11, 2).getContents());
 		assertPhotoRows(1, 2);
+
+		IDCardInfo c = card("王五", "110101199001015678");
+		new File(wltlib, "zp.bmp").delete();
+		new File(wltlib, "zp.png").delete();
+		assertFalse(ExcelUtlis.addContent(ctx, c));
+		assertEquals(2, ExcelUtlis.Contains(b));
 	}
 
 	@Test

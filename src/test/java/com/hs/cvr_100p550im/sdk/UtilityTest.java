@@ -22,6 +22,7 @@ public class UtilityTest extends WltlibCase {
 		assertEquals("2020.01.01", info.getStrartDate());
 		assertEquals("2040.01.01", info.getEndDate());
 		assertEquals("西城区某路2号", info.getNewAddr());
+		assertNotLogged("110101199001011234");
 
 		Utility.PersonInfoUtoG(Example.textBlock("李四", "2", 3, "11010119900101222X"), info);
 		assertEquals("女", info.getSex());

@@ -1,5 +1,7 @@
 package com.hs.cvr_100p550im.sdk;
 
+import static org.junit.Assert.assertFalse;
+
 import android.content.Context;
 import android.os.Environment;
 
@@ -8,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 
@@ -38,5 +41,10 @@ public abstract class WltlibCase {
 		info.setFpDate(new byte[1024]);
 		Utility.PersonInfoPic(wltlib.getPath(), info.getwltdata(), null);
 		return info;
+	}
+
+	protected void assertNotLogged(String text) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogs())
+			assertFalse(item.msg, item.msg.contains(text));
 	}
 }

@@ -115,10 +115,11 @@ public class ExcelUtlis {
 			format.setVerticalAlignment(VerticalAlignment.CENTRE);
 			format.setWrap(true);
 			wb = Workbook.getWorkbook(new File(fileName));
-			// Builds a writable copy of the opened workbook over the same file; it is written and
-			// closed before the source workbook is closed.
-			WritableWorkbook book = Workbook.createWorkbook(new File(fileName),
-					wb);
+			// Builds a writable copy of the opened workbook in idcard.xls.tmp; it is written and
+			// closed before the source workbook is closed, then replaces idcard.xls, so a failed
+			// append leaves the log as it was.
+			WritableWorkbook book = Workbook.createWorkbook(new File(fileName
+					+ ".tmp"), wb);
 
 			WritableSheet sheet = book.getSheet(0);
 			// Column order follows titles, so the stored "version" fills the 设备号 column.
@@ -160,6 +161,8 @@ public class ExcelUtlis {
 			book.write();
 			book.close();
 			wb.close();
+			if (!new File(fileName + ".tmp").renameTo(new File(fileName)))
+				return false;
 
 		} catch (Exception e) {
 			return false;
@@ -180,8 +183,8 @@ public class ExcelUtlis {
 			return false;
 		try {
 			wb = Workbook.getWorkbook(new File(fileName));
-			WritableWorkbook book = Workbook.createWorkbook(new File(fileName),
-					wb);
+			WritableWorkbook book = Workbook.createWorkbook(new File(fileName
+					+ ".tmp"), wb);
 			sheet = book.getSheet(0);
 			int imageNumbers = sheet.getNumberOfImages();
 			Log.e("Excel", "图片数量：" + imageNumbers);
@@ -193,15 +196,17 @@ public class ExcelUtlis {
 			book.write();
 			book.close();
 			wb.close();
+			if (!new File(fileName + ".tmp").renameTo(new File(fileName)))
+				return false;
 		} catch (Exception e) {
 			return false;
 		}
-		py(index);
+		boolean moved = py(index);
 		sp = ctx.getSharedPreferences("config", 0);
 		sp.edit().putInt("xls_index", sp.getInt("xls_index", 1) - 1).commit();
 		Log.e("Excel",
 				index + "图片数量：" + String.valueOf(sheet.getNumberOfImages()));
-		return true;
+		return moved;
 	}
 
 	private static boolean py(int index) {
@@ -210,8 +215,8 @@ public class ExcelUtlis {
 
 		try {
 			wb = Workbook.getWorkbook(new File(fileName));
-			WritableWorkbook book = Workbook.createWorkbook(new File(fileName),
-					wb);
+			WritableWorkbook book = Workbook.createWorkbook(new File(fileName
+					+ ".tmp"), wb);
 
 			WritableSheet sheet = book.getSheet(0);
 			int imageNumbers = sheet.getNumberOfImages();
@@ -224,6 +229,8 @@ public class ExcelUtlis {
 			book.write();
 			book.close();
 			wb.close();
+			if (!new File(fileName + ".tmp").renameTo(new File(fileName)))
+				return false;
 		} catch (Exception e) {
 			return false;
 		}
@@ -276,9 +283,11 @@ public class ExcelUtlis {
 				content = sheet.getRow(i)[8].getContents();
 				if (content.equals(info.getIDCard())) {
 					reslut = i;
+					book.close();
 					return reslut;
 				}
 			}
+			book.close();
 
 		} catch (Exception e) {
 

@@ -30,6 +30,8 @@ public class BlackIDCardDao {
 	             //读取一行
 	             Result += line;
 	             String [] wb = line.split(";");
+	             if (wb.length < 2)
+	                 continue;
 	             //添加一行解析后的数据
 	             //首先建一个javaBean
 	             BlackInfo czb = new BlackInfo();
@@ -39,7 +41,7 @@ public class BlackIDCardDao {
 	             czb.setIdcard(wb[1]);
 	             users.add(czb);
              }
-		
+	         br.close();
 			return users;
 		} catch (Exception e) {
 			e.printStackTrace();

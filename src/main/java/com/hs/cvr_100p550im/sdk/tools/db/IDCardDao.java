@@ -40,7 +40,7 @@ public class IDCardDao {
 		values.put("strartDate", idc.getStrartDate());
 		values.put("endDate", idc.getEndDate());
 		values.put("createDate", df.format(new Date()));
-		Log.e("wltdata", ByteUtlis.bytesToHexStr(idc.getwltdata()));
+		Log.e("wltdata", String.valueOf(idc.getwltdata().length));
 		values.put("wltdata", ByteUtlis.bytesToHexStr(idc.getwltdata()));
 		values.put("fpDate", ByteUtlis.bytesToHexStr(idc.getFpDate()));
 		int i = (int) db.insert("idcard", null, values);
@@ -79,11 +79,14 @@ public class IDCardDao {
 		SQLiteDatabase db = helper.getReadableDatabase();
 		Cursor cursor = db.rawQuery("select * from idcard where idcard=? " ,new String[]{ic.getIDCard()});
 		while (cursor.moveToNext()) {
-			String name = cursor.getString(cursor.getColumnIndex("name"));
-			Log.e("DB", name);
+			int id = cursor.getInt(cursor.getColumnIndex("id"));
+			Log.e("DB", "id " + id);
+			cursor.close();
+			db.close();
 			return true;
 		}
-		
+		cursor.close();
+		db.close();
 		return false;
 	}
 	

@@ -29,9 +29,12 @@ public class VersionDao {
 		Cursor cursor = db.rawQuery("select * from version where version=? " ,new String[]{version});
 		while (cursor.moveToNext()) {
 			String v = cursor.getString(cursor.getColumnIndex("version"));
+			cursor.close();
+			db.close();
 			return true;
 		}
-		
+		cursor.close();
+		db.close();
 		return false;
 	}
 }
