@@ -68,7 +68,7 @@ public class ExcelUtlis {
 						// 单元格格式
 						if (wwb != null) {
 							WritableFont font = new WritableFont(
-									WritableFont.createFont("楷u20307 _GB2312"),
+									WritableFont.createFont("楷体_GB2312"),
 									12, WritableFont.NO_BOLD);
 							WritableCellFormat format = new WritableCellFormat(
 									font);
@@ -108,7 +108,7 @@ public class ExcelUtlis {
 		int index = sp.getInt("xls_index", 1);
 
 		try {
-			font = new WritableFont(WritableFont.createFont("楷u20307 _GB2312"),
+			font = new WritableFont(WritableFont.createFont("楷体_GB2312"),
 					12, WritableFont.NO_BOLD);
 			format = new WritableCellFormat(font);
 			format.setAlignment(Alignment.CENTRE);
