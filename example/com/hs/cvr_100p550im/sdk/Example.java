@@ -17,8 +17,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import jxl.Workbook;
-
 /**
  * The library's start, as an app uses it: two cards are read, stored, logged and checked.
  * Run under Robolectric with: mvn test -Dtest=Example
@@ -32,16 +30,16 @@ public class Example {
 				.getBytes("UTF-16LE");
 	}
 
-	/** createXls writes the log on its own thread: waits until it can be read. */
+	/**
+	 * createXls writes the log on its own thread: waits until the file has stopped growing, as
+	 * jxl can loop forever on a half-written file.
+	 */
 	static void waitForLog() throws Exception {
 		File xls = new File(Environment.getExternalStorageDirectory(), "wltlib/idcard.xls");
-		for (int i = 0; i < 100; i++) {
-			try {
-				Workbook.getWorkbook(xls).close();
-				return;
-			} catch (Exception e) {
-				Thread.sleep(50);
-			}
+		long size = -1;
+		for (int i = 0; i < 100 && (size <= 0 || size != xls.length()); i++) {
+			size = xls.length();
+			Thread.sleep(50);
 		}
 	}
 
