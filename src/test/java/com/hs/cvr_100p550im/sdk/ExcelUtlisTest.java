@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import com.hs.cvr_100p550im.sdk.tools.ExcelUtlis;
 
 import org.junit.Test;
@@ -51,7 +53,7 @@ public class ExcelUtlisTest extends WltlibCase {
 
 	@Test
 	public void appendsAndFindsCards() throws Exception {
-		ctx.getSharedPreferences("config", 0).edit().putString("version", "CVR-7").commit();
+		ctx.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putString("version", "CVR-7").commit();
 		ExcelUtlis.createXls();
 		Example.waitForLog();
 		IDCardInfo a = card("张三", "110101199001011234");

@@ -103,7 +103,7 @@ public class ExcelUtlis {
 		WritableFont font;
 		Workbook wb = null;
 		WritableCellFormat format;
-		sp = ctx.getSharedPreferences("config", 0);
+		sp = ctx.getSharedPreferences("config", Context.MODE_PRIVATE);
 		// Defaults to 1 because row 0 holds the title row written by createXls.
 		int index = sp.getInt("xls_index", 1);
 
@@ -202,7 +202,7 @@ public class ExcelUtlis {
 			return false;
 		}
 		boolean moved = py(index);
-		sp = ctx.getSharedPreferences("config", 0);
+		sp = ctx.getSharedPreferences("config", Context.MODE_PRIVATE);
 		sp.edit().putInt("xls_index", sp.getInt("xls_index", 1) - 1).commit();
 		Log.e("Excel",
 				index + "图片数量：" + String.valueOf(sheet.getNumberOfImages()));
