@@ -18,7 +18,7 @@ public class Utility {
 		people = nation[Integer.parseInt(people) - 1];
 		ici.setPeople(people);
 
-		String BirthDay = text.substring(18, 26).replace("", "").trim();
+		String BirthDay = text.substring(18, 26).trim();
 		ici.setBirthDay(BirthDay);
 
 		String addr = text.substring(26, 61).replace("\u0000", "").trim();
@@ -30,19 +30,17 @@ public class Utility {
 		String dep = text.substring(79, 94).replace("\u0000", "").trim();
 		ici.setDepartment(dep);
 
-		String sDateYeah = text.substring(94, 98).replace("", "").trim();
-		String sDateMonth = text.substring(98, 100).replace("", "")
-				.trim();
-		String sDateDay = text.substring(100, 102).replace("", "").trim();
-		String StrartDate = String.format("%s.%s.%s", sDateYeah,
+		String sDateYear = text.substring(94, 98).trim();
+		String sDateMonth = text.substring(98, 100).trim();
+		String sDateDay = text.substring(100, 102).trim();
+		String StrartDate = String.format("%s.%s.%s", sDateYear,
 				sDateMonth, sDateDay);
 		ici.setStrartDate(StrartDate);
 
-		String eDateYeah = text.substring(102, 106).replace("", "").trim();
-		String eDateMonth = text.substring(106, 108).replace("", "")
-				.trim();
-		String eDateDay = text.substring(108, 110).replace("", "").trim();
-		String EndDate = String.format("%s.%s.%s", eDateYeah, eDateMonth,
+		String eDateYear = text.substring(102, 106).trim();
+		String eDateMonth = text.substring(106, 108).trim();
+		String eDateDay = text.substring(108, 110).trim();
+		String EndDate = String.format("%s.%s.%s", eDateYear, eDateMonth,
 				eDateDay);
 		ici.setEndDate(EndDate);
 
