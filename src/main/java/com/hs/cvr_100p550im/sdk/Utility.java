@@ -63,7 +63,6 @@ public class Utility {
 
 	protected static int PersonInfoPic(String filepath, byte[] wltdata,
 			byte[] byLicData) throws Exception {
-		boolean ret = true;
 		try {
 			int result = IDCReaderSDK.getInstance().Init(filepath);
 			Log.e("LUAN", "返回：" + result);

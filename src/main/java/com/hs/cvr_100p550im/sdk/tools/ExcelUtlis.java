@@ -205,7 +205,7 @@ public class ExcelUtlis {
 		sp = ctx.getSharedPreferences("config", Context.MODE_PRIVATE);
 		sp.edit().putInt("xls_index", sp.getInt("xls_index", 1) - 1).commit();
 		Log.e("Excel",
-				index + "图片数量：" + String.valueOf(sheet.getNumberOfImages()));
+				index + "图片数量：" + sheet.getNumberOfImages());
 		return moved;
 	}
 
@@ -224,7 +224,7 @@ public class ExcelUtlis {
 			Log.e("Excel", "图片数量：" + imageNumbers);
 			for (int r = index - 1; r < imageNumbers; r++) {
 				WritableImage wImage = sheet.getImage(r);
-				wImage.setRow((wImage.getRow() - 1));
+				wImage.setRow(wImage.getRow() - 1);
 			}
 			book.write();
 			book.close();
@@ -253,8 +253,7 @@ public class ExcelUtlis {
 			if (f.exists()) {
 				f.delete();
 			}
-			FileOutputStream fOut = null;
-			fOut = new FileOutputStream(f);
+			FileOutputStream fOut = new FileOutputStream(f);
 			mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
 			fOut.flush();
 			fOut.close();
@@ -273,7 +272,6 @@ public class ExcelUtlis {
 		String content = "";// 内容
 		int reslut = -1;
 		int rows;
-		Workbook wb = null;
 		try {
 			Workbook book = Workbook.getWorkbook(new File(fileName));
 			Sheet sheet = book.getSheet(0);

@@ -24,11 +24,9 @@ public class BlackIDCardDao {
 			List<BlackInfo> users = new ArrayList<BlackInfo>();//建立集合，存放解析的类注意
 	         InputStreamReader isr = new InputStreamReader(new FileInputStream(filePath), "UTF-8");
 	         BufferedReader br = new BufferedReader(isr);
-	         String Result = "";
 	         String line = null;	  
 	         while ((line = br.readLine()) != null ){
 	             //读取一行
-	             Result += line;
 	             String [] wb = line.split(";");
 	             if (wb.length < 2)
 	                 continue;

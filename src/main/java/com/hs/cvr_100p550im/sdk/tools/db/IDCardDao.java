@@ -91,7 +91,6 @@ public class IDCardDao {
 	}
 	
 	public int DelInfo(IDCardInfo ic) {
-		ContentValues values = new ContentValues();
 		SQLiteDatabase db = helper.getReadableDatabase();
 		return db.delete("idcard","idcard=?",new String[]{ic.getIDCard()});
 	}

@@ -28,7 +28,6 @@ public class VersionDao {
 		SQLiteDatabase db = helper.getReadableDatabase();
 		Cursor cursor = db.rawQuery("select * from version where version=? " ,new String[]{version});
 		while (cursor.moveToNext()) {
-			String v = cursor.getString(cursor.getColumnIndex("version"));
 			cursor.close();
 			db.close();
 			return true;
