@@ -190,8 +190,8 @@ public class ExcelUtlis {
 			Log.e("Excel", "图片数量：" + imageNumbers);
 			// Assumes one image per data row in row order, so row n holds image n-1; removeRow
 			// moves no image, so py then moves each later image up one row.
-			WritableImage wImage3 = sheet.getImage(index - 1);
-			sheet.removeImage(wImage3);
+			WritableImage wImage = sheet.getImage(index - 1);
+			sheet.removeImage(wImage);
 			sheet.removeRow(index);
 			book.write();
 			book.close();
@@ -270,7 +270,7 @@ public class ExcelUtlis {
 	 */
 	public static int Contains(IDCardInfo info) {
 		String content = "";// 内容
-		int reslut = -1;
+		int result = -1;
 		int rows;
 		try {
 			Workbook book = Workbook.getWorkbook(new File(fileName));
@@ -280,9 +280,9 @@ public class ExcelUtlis {
 			for (int i = 0; i < rows; i++) {
 				content = sheet.getRow(i)[8].getContents();
 				if (content.equals(info.getIDCard())) {
-					reslut = i;
+					result = i;
 					book.close();
-					return reslut;
+					return result;
 				}
 			}
 			book.close();
@@ -291,7 +291,7 @@ public class ExcelUtlis {
 
 			e.printStackTrace();
 		}
-		return reslut;
+		return result;
 	}
 
 	/**
@@ -300,13 +300,13 @@ public class ExcelUtlis {
 	 * so fp needs at least 519 bytes.
 	 */
 	private static String getFp(byte[] fp) {
-		String m_FristPFInfo = "";
+		String m_FirstPFInfo = "";
 		String m_SecondPFInfo = "";
 		if (fp[4] == 0x01) {
-			m_FristPFInfo = String.format("指位：%s。指纹质量：%d \n",
+			m_FirstPFInfo = String.format("指位：%s。指纹质量：%d \n",
 					GetFPcode(fp[4 + 1]), fp[4 + 1 + 1]);
 		} else {
-			m_FristPFInfo = "身份证无指纹 \n";
+			m_FirstPFInfo = "身份证无指纹 \n";
 		}
 
 		if (fp[4 + 512] == 0x01) {
@@ -315,7 +315,7 @@ public class ExcelUtlis {
 		} else {
 			m_SecondPFInfo = "身份证无指纹 \n";
 		}
-		return m_FristPFInfo + "\n" + m_SecondPFInfo;
+		return m_FirstPFInfo + "\n" + m_SecondPFInfo;
 	}
 
 	/**
